@@ -43,7 +43,8 @@ public class TakeawayProductSearchAdapter extends BaseAdapter {
 
 
     /**
-     * Callbacks for taps on a result row. Both indices are positions in the adapter's list.
+     * Callbacks for taps on a result row. shopPosition is the row's position in the adapter's
+     * list; productPosition is the product's index in that shop's product list.
      */
     public interface OnSearchItemClick {
         void onShopClick(int shopPosition);
@@ -177,9 +178,10 @@ public class TakeawayProductSearchAdapter extends BaseAdapter {
                     // 90dp (30dp + 4 × 15dp). The total then restarts with this tag's cost.
                     // Example: with an 80dp threshold and tags costing 30, 30 and 30dp, the totals
                     // are 30, 60, then 90. The third tag opens row 1, and the total resets to 30.
+                    // The first tag always goes on row 0, however wide it is.
                     float singleWidth = FunctionPublic.getTextWidth(context, reduceList.get(i), 12);
                     width = width + singleWidth + PublicUtil.dip2px(10);
-                    if (width >= (maxWidth - PublicUtil.dip2px(15) * 4)) {
+                    if (width >= (maxWidth - PublicUtil.dip2px(15) * 4) && addLayout.size() > 0) {
                         line = line + 1;
                         LinearLayout addLayoutSingle = new LinearLayout(context);
                         addLayoutSingle.setOrientation(LinearLayout.HORIZONTAL);
@@ -274,12 +276,11 @@ public class TakeawayProductSearchAdapter extends BaseAdapter {
                 productHot2.setVisibility(View.VISIBLE);
                 productHot3.setVisibility(View.VISIBLE);
             }
-            productLayout.setTag(position);
             productLayout.setOnClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    searchItemClickListener.onProductClick((int) v.getTag(), (int) v.getTag());
+                    searchItemClickListener.onProductClick((int) v.getTag(), position);
                 }
             });
             productName.setText(searchList.get(position).getProductList().get(i).getProductName());
@@ -287,15 +288,18 @@ public class TakeawayProductSearchAdapter extends BaseAdapter {
         }
 
         // More than three products start collapsed at a fixed 243dp with the expand control shown.
-        // The toggle relies on this exact height.
+        // The toggle relies on this exact height. Fewer show at full height.
+        LayoutParams params = holder.addRootLayout.getLayoutParams();
         if (searchList.get(position).getProductList().size() > 3) {
-            LayoutParams params = holder.addRootLayout.getLayoutParams();
             params.height = PublicUtil.dip2px(243);
-            holder.addRootLayout.setLayoutParams(params);
             holder.expandLayout.setVisibility(View.VISIBLE);
+            holder.expandTextView.setText("查看更多");
+            holder.expandImage.setBackgroundResource(R.drawable.liveservice_address_alldown);
         } else {
+            params.height = LayoutParams.WRAP_CONTENT;
             holder.expandLayout.setVisibility(View.GONE);
         }
+        holder.addRootLayout.setLayoutParams(params);
 
         // A fresh listener on each bind ties the toggle to the views of this row.
         holder.expandLayout.setOnClickListener(new ExpandToggleListener(position, holder.addRootLayout, holder.expandImage, holder.expandTextView));

@@ -70,6 +70,11 @@ public class TakeawayRefundScheduleAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        RefundScheduleVo schedule = scheduleList.get(position);
+        holder.statusView.setText(schedule.getStatus());
+        holder.contentView.setText(schedule.getContent());
+        holder.timeView.setText(schedule.getTime());
+
         /**线条控制**/
         if (position == scheduleList.size() - 1) {
             holder.lineView.setVisibility(View.GONE);
