@@ -95,21 +95,21 @@ public class TakeawayProductSearchAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.takeaway_product_search_item,
                     null);
             holder = new ViewHolder();
-            holder.tagView = (TextView) convertView.findViewById(R.id.takeaway_product_search_item_tv_tag);
-            holder.shopView = (TextView) convertView.findViewById(R.id.takeaway_product_search_item_tv_shop);
-            holder.sendTimeView = (TextView) convertView.findViewById(R.id.takeaway_product_search_item_tv_sendtime);
-            holder.distanceView = (TextView) convertView.findViewById(R.id.takeaway_product_search_item_tv_distance);
-            holder.soldCountView = (TextView) convertView.findViewById(R.id.takeaway_product_search_item_tv_soldcount);
-            holder.commentView = (TextView) convertView.findViewById(R.id.takeaway_product_search_item_tv_comm);
-            holder.canSendPriceView = (TextView) convertView.findViewById(R.id.takeaway_product_search_item_tv_cansendprice);
-            holder.sendPriceView = (TextView) convertView.findViewById(R.id.takeaway_product_search_item_tv_sendprice);
-            holder.reduceLayout = (LinearLayout) convertView.findViewById(R.id.takeaway_product_search_item_ll_reduce);
-            holder.expandLayout = (LinearLayout) convertView.findViewById(R.id.takeaway_product_search_item_ll_expand);
-            holder.addRootLayout = (LinearLayout) convertView.findViewById(R.id.takeaway_product_search_item_ll_addroot);
-            holder.headImage = (ImageView) convertView.findViewById(R.id.takeaway_product_search_item_iv_head);
-            holder.expandTextView = (TextView) convertView.findViewById(R.id.takeaway_product_search_item_tv_expand);
-            holder.expandImage = (ImageView) convertView.findViewById(R.id.takeaway_product_search_item_iv_expand);
-            holder.headLayout = (RelativeLayout) convertView.findViewById(R.id.takeaway_product_search_item_rel_head);
+            holder.tagView = convertView.findViewById(R.id.takeaway_product_search_item_tv_tag);
+            holder.shopView = convertView.findViewById(R.id.takeaway_product_search_item_tv_shop);
+            holder.sendTimeView = convertView.findViewById(R.id.takeaway_product_search_item_tv_sendtime);
+            holder.distanceView = convertView.findViewById(R.id.takeaway_product_search_item_tv_distance);
+            holder.soldCountView = convertView.findViewById(R.id.takeaway_product_search_item_tv_soldcount);
+            holder.commentView = convertView.findViewById(R.id.takeaway_product_search_item_tv_comm);
+            holder.canSendPriceView = convertView.findViewById(R.id.takeaway_product_search_item_tv_cansendprice);
+            holder.sendPriceView = convertView.findViewById(R.id.takeaway_product_search_item_tv_sendprice);
+            holder.reduceLayout = convertView.findViewById(R.id.takeaway_product_search_item_ll_reduce);
+            holder.expandLayout = convertView.findViewById(R.id.takeaway_product_search_item_ll_expand);
+            holder.addRootLayout = convertView.findViewById(R.id.takeaway_product_search_item_ll_addroot);
+            holder.headImage = convertView.findViewById(R.id.takeaway_product_search_item_iv_head);
+            holder.expandTextView = convertView.findViewById(R.id.takeaway_product_search_item_tv_expand);
+            holder.expandImage = convertView.findViewById(R.id.takeaway_product_search_item_iv_expand);
+            holder.headLayout = convertView.findViewById(R.id.takeaway_product_search_item_rel_head);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -230,18 +230,18 @@ public class TakeawayProductSearchAdapter extends BaseAdapter {
         /**添加商品列表**/
         for (int i = 0; i < searchList.get(position).getProductList().size(); i++) {
             View productView = inflater.inflate(R.layout.takeaway_product_item_layout, null);
-            ImageView productHead = (ImageView) productView.findViewById(R.id.takeaway_product_item_iv_head);
-            TextView productName = (TextView) productView.findViewById(R.id.takeaway_product_item_tv_name);
-            TextView productSoldCount = (TextView) productView.findViewById(R.id.takeaway_product_item_tv_soldcount);
-            TextView productLikeCount = (TextView) productView.findViewById(R.id.takeaway_product_item_tv_like);
-            ImageView productIvDiscount = (ImageView) productView.findViewById(R.id.takeaway_product_item_iv_discount);
-            TextView productPrice = (TextView) productView.findViewById(R.id.takeaway_product_item_tv_price);
-            TextView productOriginalPrice = (TextView) productView.findViewById(R.id.takeaway_product_item_tv_originalprice);
-            TextView productDisCount = (TextView) productView.findViewById(R.id.takeaway_product_item_tv_discount);
-            ImageView productHot1 = (ImageView) productView.findViewById(R.id.takeaway_product_item_iv_hot1);
-            ImageView productHot2 = (ImageView) productView.findViewById(R.id.takeaway_product_item_iv_hot2);
-            ImageView productHot3 = (ImageView) productView.findViewById(R.id.takeaway_product_item_iv_hot3);
-            LinearLayout productLayout = (LinearLayout) productView.findViewById(R.id.takeaway_product_item_ll_root);
+            ImageView productHead = productView.findViewById(R.id.takeaway_product_item_iv_head);
+            TextView productName = productView.findViewById(R.id.takeaway_product_item_tv_name);
+            TextView productSoldCount = productView.findViewById(R.id.takeaway_product_item_tv_soldcount);
+            TextView productLikeCount = productView.findViewById(R.id.takeaway_product_item_tv_like);
+            ImageView productIvDiscount = productView.findViewById(R.id.takeaway_product_item_iv_discount);
+            TextView productPrice = productView.findViewById(R.id.takeaway_product_item_tv_price);
+            TextView productOriginalPrice = productView.findViewById(R.id.takeaway_product_item_tv_originalprice);
+            TextView productDisCount = productView.findViewById(R.id.takeaway_product_item_tv_discount);
+            ImageView productHot1 = productView.findViewById(R.id.takeaway_product_item_iv_hot1);
+            ImageView productHot2 = productView.findViewById(R.id.takeaway_product_item_iv_hot2);
+            ImageView productHot3 = productView.findViewById(R.id.takeaway_product_item_iv_hot3);
+            LinearLayout productLayout = productView.findViewById(R.id.takeaway_product_item_ll_root);
             productLayout.setTag(i);
             productSoldCount.setText("月售" + searchList.get(position).getProductList().get(i).getMonthSale());
             productLikeCount.setText("赞" + searchList.get(position).getProductList().get(i).getLikeCount());

@@ -59,12 +59,12 @@ public class TakeawayRefundScheduleAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.takeaway_refundschedule_item,
                     null);
             holder = new ViewHolder();
-            holder.statusView = (TextView) convertView.findViewById(R.id.takeaway_refundschedule_item_tv_status);
-            holder.contentView = (TextView) convertView.findViewById(R.id.takeaway_refundschedule_item_tv_content);
-            holder.timeView = (TextView) convertView.findViewById(R.id.takeaway_refundschedule_item_tv_time);
-            holder.dotImage = (ImageView) convertView.findViewById(R.id.takeaway_refundschedule_item_iv_dot);
-            holder.lineView = (View) convertView.findViewById(R.id.takeaway_refundschedule_item_line);
-            holder.lineTopView = (View) convertView.findViewById(R.id.takeaway_refundschedule_item_line_top);
+            holder.statusView = convertView.findViewById(R.id.takeaway_refundschedule_item_tv_status);
+            holder.contentView = convertView.findViewById(R.id.takeaway_refundschedule_item_tv_content);
+            holder.timeView = convertView.findViewById(R.id.takeaway_refundschedule_item_tv_time);
+            holder.dotImage = convertView.findViewById(R.id.takeaway_refundschedule_item_iv_dot);
+            holder.lineView = convertView.findViewById(R.id.takeaway_refundschedule_item_line);
+            holder.lineTopView = convertView.findViewById(R.id.takeaway_refundschedule_item_line_top);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
