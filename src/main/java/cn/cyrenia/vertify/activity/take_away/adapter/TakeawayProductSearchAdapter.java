@@ -153,7 +153,7 @@ public class TakeawayProductSearchAdapter extends BaseAdapter {
             // Tags wrap by the screen width minus 30dp, not by the row's measured width. The row
             // has not been laid out yet at bind time.
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((WindowManager) context.getSystemService(context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             int maxWidth = displayMetrics.widthPixels - PublicUtil.dip2px(30);
 
             ArrayList<String> reduceList = new ArrayList<String>();
